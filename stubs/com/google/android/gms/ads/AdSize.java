@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads' AdSize (the ad service is not rebuilt here): a size in dp.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+	public static final AdSize BANNER = new AdSize(320, 50);
+
+	final int width;
+	final int height;
+
+	public AdSize(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+}
