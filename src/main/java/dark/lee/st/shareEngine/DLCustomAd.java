@@ -11,8 +11,8 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Banner ad shown in a popup after a delay. It stays inert unless setGravityShowAdmod has enabled
- * it before init runs.
+ * Banner ad shown in a popup after a delay. It stays inert until setGravityShowAdmod enables it
+ * and runs init.
  */
 public class DLCustomAd {
 	
@@ -30,13 +30,11 @@ public class DLCustomAd {
 	boolean isEnableAdmobCustom = false;
 	
 	public DLCustomAd(Activity activity) {
-		init(activity);
+		_activity = activity;
 	}
 	
 	private void init(Activity activity){
-		// The constructor calls init, so this flag is false on a fresh instance and init does
-		// nothing here. Only setGravityShowAdmod sets it, which cannot happen before the
-		// constructor.
+		// Only setGravityShowAdmod sets this flag, just before it runs init.
 		if(isEnableAdmobCustom){
 			_activity = activity;
 			_idDevideTest = DLShareEngine.getInstance().getDevideTest();
@@ -121,5 +119,6 @@ public class DLCustomAd {
 	void setGravityShowAdmod(int gravity){
 		gravityShowAdmod = gravity;
 		isEnableAdmobCustom = true;
+		init(_activity);
 	}
 }
