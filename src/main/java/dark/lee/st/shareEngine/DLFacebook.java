@@ -140,8 +140,23 @@ public class DLFacebook {
 		 }
 	}
 	
-	public void onShareImageWithoutAppFace(ArrayList<Bitmap> photos){
-		
+	public void onShareImageWithoutAppFace(final ArrayList<Bitmap> photos){
+		// Logs in first, as onShareLinkWithoutAppFace does; without publish_actions nothing is
+		// uploaded, as in postPhoto.
+		if(autoLoginFaceBook(new Session.StatusCallback() {
+			
+			@Override
+			public void call(Session session, SessionState state, Exception exception) {
+				if (state.isOpened()) {
+					onShareImageWithoutAppFace(photos);
+				}
+			}
+		}) && hasPublishPermission()){
+			pDialog.show();
+			for(Bitmap photo : photos){
+				Request.newUploadPhotoRequest(Session.getActiveSession(), photo, uploadCallback).executeAsync();
+			}
+		}
 	}
 	
 	
@@ -179,34 +194,37 @@ public class DLFacebook {
 			pDialog.show();
 			// A missing file makes decodeFile return null, and the upload is still attempted with
 			// it.
-			Bitmap image = BitmapFactory.decodeFile("/data/data/l.q.t.qs/files/screenshot.png"); 
+			Bitmap image = BitmapFactory.decodeFile(activity.getFilesDir() + "/screenshot.png"); 
 			if (hasPublishPermission()) {
 			    Request request = Request.newUploadPhotoRequest(Session.getActiveSession(), image, 
-				        new Request.Callback() {
-				            @Override
-				            public void onCompleted(Response response) {
-				                // Report the result in a toast
-				            	pDialog.dismiss();
-				            	String outString;
-				            	if(response.getError()!=null){
-				            		outString = "Post Fail !";
-				            	}else{
-				            		outString = "Post Success !";
-				            	}
-				            	final String message = outString;
-				            	activity.runOnUiThread(new Runnable() {
-									
-									@Override
-									public void run() {
-										Toast.makeText(activity, message,Toast.LENGTH_SHORT).show();
-									}
-								});
-				            }
-				        }); 
+				        uploadCallback); 
 			    request.executeAsync();
 			}
 		}
 	}
+	
+	// Shared by the photo uploads.
+	private final Request.Callback uploadCallback = new Request.Callback() {
+		@Override
+		public void onCompleted(Response response) {
+			// Report the result in a toast
+			pDialog.dismiss();
+			String outString;
+			if(response.getError()!=null){
+				outString = "Post Fail !";
+			}else{
+				outString = "Post Success !";
+			}
+			final String message = outString;
+			activity.runOnUiThread(new Runnable() {
+				
+				@Override
+				public void run() {
+					Toast.makeText(activity, message,Toast.LENGTH_SHORT).show();
+				}
+			});
+		}
+	};
 	
 	private boolean hasPublishPermission() {
 	    Session session = Session.getActiveSession();
