@@ -189,13 +189,12 @@ public class DLFacebook {
 				}
 			}
 		})){
-			// The progress dialog is shown before the permission check. If publish_actions is
-			// missing, no request is made and the dialog stays open.
-			pDialog.show();
+			// The progress dialog is shown only with a request, whose callback closes it.
 			// A missing file makes decodeFile return null, and the upload is still attempted with
 			// it.
 			Bitmap image = BitmapFactory.decodeFile(activity.getFilesDir() + "/screenshot.png"); 
 			if (hasPublishPermission()) {
+			    pDialog.show();
 			    Request request = Request.newUploadPhotoRequest(Session.getActiveSession(), image, 
 				        uploadCallback); 
 			    request.executeAsync();

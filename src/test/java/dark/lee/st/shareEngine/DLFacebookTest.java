@@ -134,6 +134,7 @@ public class DLFacebookTest {
 	@Test
 	public void screenshotIsReadFromTheAppsOwnFilesFolder() throws IOException {
 		facebook.postPhoto();
+		assertNull(ShadowDialog.getLatestDialog());
 		Session.getActiveSession().getPermissions().add("publish_actions");
 		File screenshot = new File(activity.getFilesDir(), "screenshot.png");
 		try (FileOutputStream out = new FileOutputStream(screenshot)) {
