@@ -70,6 +70,9 @@ public class DLFacebook {
 			public void call(Session session, SessionState state, Exception exception) {
 				if (state.isOpened()) {
 					onShareLinkWithoutAppFace(linkPic);
+				} else if (state.isClosed()) {
+					// Login cancelled or failed: hide the dialog onShareLinkUsingAppFace showed.
+					pDialog.hide();
 				}
 			}
 		})){
