@@ -38,7 +38,7 @@ public class DLBannedAcc {
 		view_BackGround.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				DLShareEngine.getInstance().callBackWhentouchDialogBanned();
 			}
 		});
