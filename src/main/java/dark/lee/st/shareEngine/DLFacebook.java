@@ -169,9 +169,9 @@ public class DLFacebook {
 	 */
 	public boolean autoLoginFaceBook(Session.StatusCallback callback){
 		Session session = Session.getActiveSession();
-		boolean enableButtons = (session != null && session.isOpened());
+		boolean isSessionOpened = (session != null && session.isOpened());
 		boolean isLogin = false;
-		if (!enableButtons) {
+		if (!isSessionOpened) {
 			Session.openActiveSession(activity, true, callback);
 		}else{
 			isLogin = true;
